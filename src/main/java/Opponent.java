@@ -79,7 +79,7 @@ public class Opponent {
         
         Stack<Edge> legal = getLegalEdges();
         
-        Edge bestEdge = legal.pop();
+        Edge bestEdge = legal.peek();
         
         while (!legal.isEmpty()) {
             

@@ -33,4 +33,13 @@ public class RulesTest {
         star.set(edge.start(), edge.end(), edge.weight());
         assertTrue(star.containsCycle(2, 3));
     }
+
+    @Test
+    public void difficultComputerLeavesThePlayerTheFewestSafeMoves() {
+        Graph position = graph(new int[][] {{0, 1, 1}, {0, 2, 1}, {1, 5, 1}, {2, 3, 1}, {3, 5, 1},
+                                            {0, 4, 2}, {1, 3, 2}, {2, 4, 2}, {3, 4, 2}});
+        Edge edge = new Opponent(position, 2).play(true);
+        assertEquals("4-5", edge.start() + "-" + edge.end());
+        assertEquals(2, edge.weight());
+    }
 }
