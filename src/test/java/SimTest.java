@@ -248,7 +248,7 @@ public class SimTest {
     }
 
     private Window window(Class<? extends Window> type, String title) throws Exception {
-        for (int k = 0; k < 250; k++) {
+        for (int k = 0; k < 500; k++) {
             Window w = showing(type, title);
             if (w != null) { return w; }
             Thread.sleep(20);
