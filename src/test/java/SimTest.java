@@ -119,6 +119,7 @@ public class SimTest {
         while (true) {
             int[][] before = board();
             int[] move = lastGrey(before, safe ? 1 : 0);
+            if (move == null) { move = lastGrey(before, 0); }
             click(move[0], move[1]);
             String message = gameOver();
             int[][] after = board();
@@ -140,7 +141,7 @@ public class SimTest {
                 }
             }
         }
-        return avoid == 1 ? lastGrey(board, 0) : null;
+        return null;
     }
 
     private boolean closes(int[][] board, int i, int j, int color) {
