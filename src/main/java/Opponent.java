@@ -14,7 +14,7 @@ public class Opponent {
     private Stack<Edge> legalEdges;
     
     // true when the move would close a triangle in the mover's colour
-    private boolean legalMove(Edge edge) {
+    private boolean losingMove(Edge edge) {
         Graph copy = new Graph(myGraph);
         copy.set(edge.start(), edge.end(), edge.weight());
         return copy.containsCycle(edge.weight(), 3);
@@ -53,7 +53,7 @@ public class Opponent {
 
             Edge edge = new Edge(list.pop(), myValue);
 
-            if (!legalMove(edge)) {
+            if (!losingMove(edge)) {
                 legal.add(edge);
             }
         }
