@@ -58,7 +58,7 @@ public class Opponent {
             }
         }
         
-        list = legal; return list;
+        return legal;
     }
     
     private Stack<Edge> getLegalEdges() {
