@@ -63,9 +63,9 @@ public class View extends JFrame implements ActionListener {
         String message;
 
         if (loser == 1) {
-            message = new String("You lose.");
+            message = "You lose.";
         } else {
-            message = new String("You win.");
+            message = "You win.";
         }
         
         JOptionPane.showMessageDialog(this, message, "Game Over",
